@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.galnelor.food.cuisine.MyAppication;
 import com.galnelor.food.cuisine.R;
 import com.galnelor.food.cuisine.BaseActivity;
@@ -31,7 +33,7 @@ import com.galnelor.food.cuisine.custom.SquareImageView;
 import com.galnelor.food.cuisine.settings.AdHelper;
 import com.galnelor.food.cuisine.settings.AppConstants;
 import com.galnelor.food.cuisine.settings.PrefsHelper;
-import com.galnelor.food.cuisine.data.FoodRepository;
+import com.galnelor.food.cuisine.repository.FoodRepository;
 import com.galnelor.food.cuisine.model.FoodDetail;
 
 import java.lang.reflect.Type;
@@ -222,11 +224,11 @@ public class FoodDetailActivity extends BaseActivity {
                 PrefsHelper.instance.putIntPref(FoodDetailActivity.this, PrefsHelper.instance.getAdCountKey(), 0);
             }
             foodId = getIntent().getExtras().getInt("food_detail_id");
-            if (MyAppication.Companion.getInstance().getBookmarkDatabase().isBookmarked(foodId)) {
-                food = MyAppication.Companion.getInstance().getBookmarkDatabase().getBookmark(foodId);
+            if (MyAppication.Companion.getInstance().getDatabase().containsFood(foodId)) {
+                food = MyAppication.Companion.getInstance().getDatabase().getFoodById(foodId);
                 bindFood(food);
             } else {
-                String url = FoodRepository.instance.get(this).getFoodDetailUrl(foodId);
+                String url = FoodRepository.instance.getApi(this).getFoodDetailUrl(foodId);
                 requestData(url, true);
             }
         }
@@ -262,9 +264,9 @@ public class FoodDetailActivity extends BaseActivity {
     public void onDataLoaded(String url, String jsonData) {
         super.onDataLoaded(url, jsonData);
         try {
-            Type listType = new b.b.c.x.a_2<ArrayList<FoodDetail>>() {
-            }.e();
-            ArrayList<FoodDetail> list = new b.b.c.e_2().j(jsonData, listType);
+            Type listType = new TypeToken<ArrayList<FoodDetail>>() {
+            }.getType();
+            ArrayList<FoodDetail> list = new Gson().fromJson(jsonData, listType);
             if (list != null && !list.isEmpty()) {
                 food = list.get(0);
                 bindFood(food);
@@ -322,12 +324,12 @@ public class FoodDetailActivity extends BaseActivity {
                             PrefsHelper.instance.getAdCountKey(), 4);
                     MyAppication.Companion.getInstance().showInterstitialAd(new MyAppication.AdCallback() {
                         @Override
-                        public void onAdShown() {
+                        public void onAdStart() {
 
                         }
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdComplete() {
                             addBookmark();
                         }
                     });
@@ -337,7 +339,7 @@ public class FoodDetailActivity extends BaseActivity {
                 break;
             case R.id.btnRetry:
                 errorLayout.setVisibility(View.VISIBLE);
-                String url = FoodRepository.instance.get(this).getFoodDetailUrl(foodId);
+                String url = FoodRepository.instance.getApi(this).getFoodDetailUrl(foodId);
                 requestData(url, true);
                 break;
         }
@@ -385,13 +387,13 @@ public class FoodDetailActivity extends BaseActivity {
 
     void addBookmark() {
         int contentId;
-        if (MyAppication.Companion.getInstance().getBookmarkDatabase().isBookmarked(foodId)) {
+        if (MyAppication.Companion.getInstance().getDatabase().containsFood(foodId)) {
             contentId = R.string.message_food_exits;
         } else {
             if (food == null) {
                 return;
             }
-            MyAppication.Companion.getInstance().getBookmarkDatabase().addBookmark(food);
+            MyAppication.Companion.getInstance().getDatabase().insertFood(food);
             contentId = R.string.message_add_bookmark_success;
         }
         ConfirmDialog.newInstance("", getString(contentId),

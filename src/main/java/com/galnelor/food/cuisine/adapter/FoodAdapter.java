@@ -94,7 +94,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // getItemViewType.
         if (holder.getItemViewType() == TYPE_AD) {
             j nativeAd = null;
-            MyAppication app = MyAppication.companion.getInstance();
+            MyAppication app = MyAppication.Companion.getInstance();
             if (app != null) {
                 ArrayList<j> ads = app.getNativeAds();
                 if (ads != null) {
@@ -104,7 +104,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Fixed list positions each show their own preloaded native ad
             if (position == 17) {
-                app = MyAppication.companion.getInstance();
+                app = MyAppication.Companion.getInstance();
                 if (app != null) {
                     ArrayList<j> ads = app.getNativeAds();
                     if (ads != null) {
@@ -112,7 +112,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             } else if (position == 28) {
-                app = MyAppication.companion.getInstance();
+                app = MyAppication.Companion.getInstance();
                 if (app != null) {
                     ArrayList<j> ads = app.getNativeAds();
                     if (ads != null) {
@@ -120,7 +120,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             } else if (position == 39) {
-                app = MyAppication.companion.getInstance();
+                app = MyAppication.Companion.getInstance();
                 if (app != null) {
                     ArrayList<j> ads = app.getNativeAds();
                     if (ads != null) {
@@ -128,7 +128,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             } else if (position != 50) {
-                app = MyAppication.companion.getInstance();
+                app = MyAppication.Companion.getInstance();
                 if (app != null) {
                     ArrayList<j> ads = app.getNativeAds();
                     if (ads != null) {
@@ -136,7 +136,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             } else {
-                app = MyAppication.companion.getInstance();
+                app = MyAppication.Companion.getInstance();
                 if (app != null) {
                     ArrayList<j> ads = app.getNativeAds();
                     if (ads != null) {
@@ -226,7 +226,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark)).setImageResource(R.drawable.ic_bookmark);
                 ((ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark))
                         .setColorFilter(this.activity.getResources().getColor(R.color.colorPrimary));
-                MyAppication app = MyAppication.companion.getInstance();
+                MyAppication app = MyAppication.Companion.getInstance();
                 Boolean bookmarked;
                 if (app != null) {
                     FoodDatabase database = app.getDatabase();
@@ -262,7 +262,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    MyAppication app = MyAppication.companion.getInstance();
+                    MyAppication app = MyAppication.Companion.getInstance();
                     if (app != null) {
                         app.showAd(new MyAppication.AdCallback() {
                             @Override
@@ -291,7 +291,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Outside the bookmark screen, tapping the icon behaves like tapping the row.
                     // On the bookmark screen it reports the position to the delete listener.
                     if (!showBookmark) {
-                        MyAppication app = MyAppication.companion.getInstance();
+                        MyAppication app = MyAppication.Companion.getInstance();
                         if (app != null) {
                             app.showAd(new MyAppication.AdCallback() {
                                 @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.galnelor.food.cuisine.R;
 import com.galnelor.food.cuisine.bookmark.BookmarkFragment;
 import com.galnelor.food.cuisine.bookmark.CategoryFragment;
-import com.galnelor.food.cuisine.bookmark.HomeFragment;
+import com.galnelor.food.cuisine.bookmark.CategoryFragment2;
 
 /**
  * Three fixed tabs: category, home and bookmark. getItem and getPageTitle must list them in the
@@ -35,12 +35,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return CategoryFragment.newInstance();
             case 1:
-                return HomeFragment.newInstance();
+                return CategoryFragment2.newInstance();
             case 2:
                 return BookmarkFragment.newInstance();
             // Out-of-range positions fall back to the home tab and title.
             default:
-                return HomeFragment.newInstance();
+                return CategoryFragment2.newInstance();
         }
     }
 
@@ -66,8 +66,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         if (object instanceof BookmarkFragment) {
             ((BookmarkFragment) object).reloadBookmarks();
-        } else if (object instanceof HomeFragment) {
-            ((HomeFragment) object).refreshAdapter();
+        } else if (object instanceof CategoryFragment2) {
+            ((CategoryFragment2) object).refreshAdapter();
         }
         return super.getItemPosition(object);
     }

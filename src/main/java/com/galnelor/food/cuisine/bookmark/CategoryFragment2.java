@@ -21,9 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.e_2;
-
 import com.google.android.gms.ads.formats.j;
+import com.google.gson.Gson;
 import com.galnelor.food.cuisine.BaseFragment;
 import com.galnelor.food.cuisine.MyAppication;
 import com.galnelor.food.cuisine.R;
@@ -70,6 +69,10 @@ public final class CategoryFragment2 extends BaseFragment {
      */
     private boolean loading;
     private HashMap _$_findViewCache;
+
+    public static CategoryFragment2 newInstance() {
+        return new CategoryFragment2();
+    }
 
     /**
      * The access$ helpers below read or write private fields for the anonymous listeners in
@@ -147,7 +150,7 @@ public final class CategoryFragment2 extends BaseFragment {
     public void onSuccess(String url, String data) {
         super.onSuccess(url, data);
         try {
-            FoodOfCategoryModel model = (new e_2()).i(data, FoodOfCategoryModel.class);
+            FoodOfCategoryModel model = new Gson().fromJson(data, FoodOfCategoryModel.class);
             if (model.list != null) {
                 foods.addAll(model.list);
                 // Reserve an empty slot for each loaded native ad at fixed positions
@@ -417,7 +420,7 @@ public final class CategoryFragment2 extends BaseFragment {
                 if (recyclerView != null) {
                     RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                     if (recyclerAdapter != null
-                            && recyclerAdapter.getItemViewType(position) == FoodAdapter.Companion.getViewTypeFood()) {
+                            && recyclerAdapter.getItemViewType(position) == FoodAdapter.companion.getTypeFood()) {
                         return 1;
                     }
                 }

@@ -6,7 +6,7 @@ package com.galnelor.food.cuisine.settings;
  */
 public final class AppConstants {
 
-  public static final AppConstants INSTANCE;
+  public static final AppConstants instance;
   private static final int APP_ID = 1003;
   private static final String SOURCE_KEY = "from_titaho";
   private static final String SEPARATOR = "/";
@@ -17,10 +17,10 @@ public final class AppConstants {
   public int getAppId() {
     return APP_ID;
   }
-  public String getSourceKey() {
+  public String getSourceTag() {
     return SOURCE_KEY;
   }
-  public long getOneDayMillis() {
+  public long getDayMillis() {
     return ONE_DAY_MILLIS;
   }
   public String getSeparator() {
@@ -31,7 +31,7 @@ public final class AppConstants {
   
   static {
     AppConstants appConstants = new AppConstants();
-    INSTANCE = appConstants;
+    instance = appConstants;
   }
   
 }

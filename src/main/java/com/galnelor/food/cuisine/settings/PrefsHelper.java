@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class PrefsHelper {
 
-  public static final PrefsHelper INSTANCE;
+  public static final PrefsHelper instance;
   private static final String PREFS_NAME = "fooduk_prefs";
   private static final String KEY_COUNT_ADS = "count_ads";
   private static final String KEY_COUNT_CHECK_RATE = "count_check_rate";
@@ -22,14 +22,14 @@ public final class PrefsHelper {
   
   static {
     PrefsHelper prefsHelper = new PrefsHelper();
-    INSTANCE = prefsHelper;
+    instance = prefsHelper;
   }
 
-  public String getKeyAbiNguon() {
+  public String getSourceKey() {
     return KEY_ABI_NGUON;
   }
 
-  public String getKeyCountAds() {
+  public String getAdCountKey() {
     return KEY_COUNT_ADS;
   }
 
@@ -37,7 +37,7 @@ public final class PrefsHelper {
     return KEY_COUNT_CHECK_RATE;
   }
 
-  public String getKeyCountClick() {
+  public String getClickCountKey() {
     return KEY_COUNT_CLICK;
   }
 
@@ -49,7 +49,7 @@ public final class PrefsHelper {
     return KEY_TIME_SHOW_FULL;
   }
 
-  public String getKeyTimeClick() {
+  public String getClickTimeKey() {
     return KEY_TIME_CLICK;
   }
 
@@ -57,16 +57,16 @@ public final class PrefsHelper {
    * A missing key reads as "", 0 or 0L. An unset value therefore looks the same as a stored empty
    * string or zero.
    */
-  public String getString(Context mContext, String key) {
+  public String getStringPref(Context mContext, String key) {
     // Mode 0 is MODE_PRIVATE: the file is readable only by this app.
     return mContext.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
   }
 
-  public int getInt(Context mContext, String key) {
+  public int getIntPref(Context mContext, String key) {
     return mContext.getSharedPreferences(PREFS_NAME, 0).getInt(key, 0);
   }
 
-  public long getLong(Context mContext, String key) {
+  public long getLongPref(Context mContext, String key) {
     return mContext.getSharedPreferences(PREFS_NAME, 0).getLong(key, 0L);
   }
 
@@ -78,11 +78,11 @@ public final class PrefsHelper {
     mContext.getSharedPreferences(PREFS_NAME, 0).edit().putString(key, value).apply();
   }
 
-  public void putInt(Context mContext, String key, int value) {
+  public void putIntPref(Context mContext, String key, int value) {
     mContext.getSharedPreferences(PREFS_NAME, 0).edit().putInt(key, value).apply();
   }
 
-  public void putLong(Context mContext, String key, long value) {
+  public void putLongPref(Context mContext, String key, long value) {
     mContext.getSharedPreferences(PREFS_NAME, 0).edit().putLong(key, value).apply();
   }
 }
