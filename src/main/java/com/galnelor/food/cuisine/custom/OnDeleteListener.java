@@ -1,0 +1,5 @@
+package com.galnelor.food.cuisine.custom;
+
+public interface OnDeleteListener {
+    void onDelete(int position);
+}
