@@ -2,6 +2,9 @@ package com.galnelor.food.cuisine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -12,7 +15,7 @@ import com.galnelor.food.cuisine.bookmark.CategoryFragment2;
 import com.galnelor.food.cuisine.settings.AppConstants;
 
 /**
- * The main screen: the Category, Home and Bookmark tabs.
+ * The main screen: the Category, Home and Bookmark tabs, their titles in a row above the pager.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -26,6 +29,27 @@ public class MainActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
+        final LinearLayout tabs = findViewById(R.id.tabs);
+        for (int position = 0; position < pagerAdapter.getCount(); position++) {
+            final int tab = position;
+            TextView title = (TextView) tabs.getChildAt(position);
+            title.setText(pagerAdapter.getPageTitle(position));
+            title.setSelected(position == viewPager.getCurrentItem());
+            title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    viewPager.setCurrentItem(tab);
+                }
+            });
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int index = 0; index < tabs.getChildCount(); index++) {
+                    tabs.getChildAt(index).setSelected(index == position);
+                }
+            }
+        });
     }
 
     /**
