@@ -20,7 +20,6 @@ public class ShowMainScreen {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FoodServerRule.idleUntil(() -> false);
         for (String text : FoodServerRule.shownTexts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
