@@ -146,6 +146,15 @@ public class FoodDetailTest {
     }
 
     @Test
+    public void unknownFoodShowsTheLoadError() {
+        Intent intent = new Intent().putExtra("food_detail_id", 999);
+        FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, intent).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.loadingDialog).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error).getVisibility());
+        assertEquals(detail.getString(R.string.title_load_data_error), text(detail, R.id.tvErrorMessage));
+    }
+
+    @Test
     public void bookmarkSavesOnceAfterTheInterstitial() {
         openVegetarian();
         FoodDetailActivity detail = openFood(1);
