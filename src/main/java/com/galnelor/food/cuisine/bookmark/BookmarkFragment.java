@@ -96,7 +96,8 @@ public class BookmarkFragment
     }, true);
     this.recyclerView.setAdapter(this.foodAdapter);
     // The rows are loaded after the adapter is attached, so notifyDataSetChanged is needed to show
-    // them.
+    // them. The pager makes the view again on the same instance, so the kept list is cleared first.
+    this.foods.clear();
     this.foods.addAll(MyAppication.Companion.getInstance().getDatabase().getAllFoods());
     this.foodAdapter.notifyDataSetChanged();
     if ((this.foods == null) || (this.foods.isEmpty()))

@@ -193,9 +193,14 @@ public class FoodDetailTest {
         saveFood(7, "First saved");
         saveFood(8, "Second saved");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        // Away and back: the pager makes the tab's view again.
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(2);
         View bookmarks = fragment(main, BookmarkFragment.class).getView();
         RecyclerView list = bookmarks.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.imv_bookmark).performClick();
         assertEquals(main.getString(R.string.message_delete_food), shownDialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
