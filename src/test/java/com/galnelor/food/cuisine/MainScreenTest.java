@@ -129,6 +129,8 @@ public class MainScreenTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertEquals(0, home.getAdapter().getItemCount());
+        // A layout before the answer must not bind rows that are gone.
+        home.scrollBy(0, 1);
         idleUntil(() -> foodRows(home) > 0);
         assertEquals(20, foodRows(home));
         assertEquals("Spinach and Ricotta Cannelloni", name(home, 0));

@@ -461,6 +461,7 @@ public final class CategoryFragment2 extends BaseFragment {
                     CategoryFragment2.access$setOffset$p(CategoryFragment2.this, 0);
                     CategoryFragment2.access$setLoading$p(CategoryFragment2.this, true);
                     CategoryFragment2.access$getFoods$p(CategoryFragment2.this).clear();
+                    CategoryFragment2.this.refreshAdapter();
                     CategoryFragment2 fragment = CategoryFragment2.this;
                     FoodRepository repository = FoodRepository.instance;
                     FragmentActivity refreshActivity = fragment.getActivity();
