@@ -338,7 +338,8 @@ public class FoodDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnRetry:
-                errorLayout.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.GONE);
+                loadingDialog.setVisibility(View.VISIBLE);
                 String url = FoodRepository.instance.getApi(this).getFoodDetailUrl(foodId);
                 requestData(url, true);
                 break;
