@@ -15,9 +15,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import b.a.a.c_2;
-import b.a.a.q.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -63,8 +62,8 @@ public class FoodDetailActivity extends BaseActivity {
     private WebView methodWebView;
     private FoodDetail food;
     private AdView adView;
-    private f_2 imageOptions = new f_2().b0(R.drawable.ic_noimage)
-            .l(R.drawable.ic_noimage);
+    private RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.ic_noimage)
+            .error(R.drawable.ic_noimage);
     private LoadingDialog loadingDialog;
     private NestedScrollView contentLayout;
     private View errorLayout;
@@ -122,22 +121,22 @@ public class FoodDetailActivity extends BaseActivity {
 
         if (model.linkImage != null && !model.linkImage.isEmpty()) {
             if (model.linkImage.startsWith("http")) {
-                c_2.v(this).t(imageOptions).q("" + model.linkImage).A0(foodImage);
-                c_2.v(this).t(imageOptions).q("" + model.linkImage).A0(toolbarImage);
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load(model.linkImage).into(foodImage);
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load(model.linkImage).into(toolbarImage);
             } else if (model.linkImage.contains("www.")) {
-                c_2.v(this).t(imageOptions).q("https:" + model.linkImage).A0(foodImage);
-                c_2.v(this).t(imageOptions).q("https:" + model.linkImage).A0(toolbarImage);
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load("https:" + model.linkImage).into(foodImage);
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load("https:" + model.linkImage).into(toolbarImage);
             } else {
-                c_2.v(this).t(imageOptions).q(PrefsHelper.instance.getStringPref(
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load(PrefsHelper.instance.getStringPref(
                         FoodDetailActivity.this, PrefsHelper.instance.getSourceKey())
-                        + model.linkImage).A0(foodImage);
-                c_2.v(this).t(imageOptions).q(PrefsHelper.instance.getStringPref(
+                        + model.linkImage).into(foodImage);
+                Glide.with(this).setDefaultRequestOptions(imageOptions).load(PrefsHelper.instance.getStringPref(
                         FoodDetailActivity.this, PrefsHelper.instance.getSourceKey())
-                        + model.linkImage).A0(toolbarImage);
+                        + model.linkImage).into(toolbarImage);
             }
         } else {
-            c_2.v(this).p(R.drawable.ic_noimage).A0(foodImage);
-            c_2.v(this).p(R.drawable.ic_noimage).A0(toolbarImage);
+            Glide.with(this).load(R.drawable.ic_noimage).into(foodImage);
+            Glide.with(this).load(R.drawable.ic_noimage).into(toolbarImage);
         }
 
         refreshBannerAd();

@@ -2,6 +2,7 @@ package com.galnelor.food.cuisine.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.i;
-import b.a.a.q.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
 import com.galnelor.food.cuisine.MyAppication;
@@ -47,7 +49,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final Activity activity;
     private final OnDeleteListener listener;
     private final boolean showBookmark;
-    private final f_2 requestOptions;
+    private final RequestOptions requestOptions;
 
     public final OnDeleteListener getListener() {
         return this.listener;
@@ -160,8 +162,8 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             String linkImage = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
-            b.a.a.j requestManager;
-            i request;
+            RequestManager requestManager;
+            RequestBuilder<Drawable> request;
             if (linkImage != null) {
                 String currentLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
                 // Blank links fall back to the placeholder image
@@ -169,26 +171,26 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String link = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
                     String url;
                     if (d_2.f(link, "http", false, 2, null)) {
-                        requestManager = b.a.a.c_2.t(this.activity);
-                        // The shared options apply to remote loads. The two outer placeholder
-                        // branches below load the drawable without them.
-                        requestManager.t(this.requestOptions);
+                        requestManager = Glide.with(this.activity);
+                        // The shared options become the screen's defaults for remote loads. The two
+                        // outer placeholder branches below do not set them.
+                        requestManager.setDefaultRequestOptions(this.requestOptions);
                         url = new StringBuilder()
                                 .append("")
                                 .append((this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null)
                                 .toString();
-                        request = requestManager.q(url);
+                        request = requestManager.load(url);
                     } else {
                         String noImageLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
                         if (d_2.b(noImageLink, "thumb_noimage.jpg", false, 2, null)) {
-                            requestManager = b.a.a.c_2.t(this.activity);
-                            requestManager.t(this.requestOptions);
-                            request = requestManager.p(R.drawable.ic_noimage);
+                            requestManager = Glide.with(this.activity);
+                            requestManager.setDefaultRequestOptions(this.requestOptions);
+                            request = requestManager.load(R.drawable.ic_noimage);
                         } else {
                             String relativeLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
                             if (!d_2.i(relativeLink, "www.", false, 2, null)) {
-                                requestManager = b.a.a.c_2.t(this.activity);
-                                requestManager.t(this.requestOptions);
+                                requestManager = Glide.with(this.activity);
+                                requestManager.setDefaultRequestOptions(this.requestOptions);
                                 // Relative links are resolved against the stored source address
                                 PrefsHelper prefsHelper = PrefsHelper.instance;
                                 String source = prefsHelper.getStringPref(this.activity, prefsHelper.getSourceKey());
@@ -197,8 +199,8 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // the link must join without a missing or doubled slash.
                                 url = source + sourceLink;
                             } else {
-                                requestManager = b.a.a.c_2.t(this.activity);
-                                requestManager.t(this.requestOptions);
+                                requestManager = Glide.with(this.activity);
+                                requestManager.setDefaultRequestOptions(this.requestOptions);
                                 // Only the scheme and colon are prepended. Any slashes must
                                 // already be in the stored link.
                                 url = new StringBuilder()
@@ -206,20 +208,20 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         .append((this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null)
                                         .toString();
                             }
-                            request = requestManager.q(url);
+                            request = requestManager.load(url);
                         }
                     }
                 } else {
-                    requestManager = b.a.a.c_2.t(this.activity);
-                    request = requestManager.p(R.drawable.ic_noimage);
+                    requestManager = Glide.with(this.activity);
+                    request = requestManager.load(R.drawable.ic_noimage);
                 }
             } else {
-                requestManager = b.a.a.c_2.t(this.activity);
-                request = requestManager.p(R.drawable.ic_noimage);
+                requestManager = Glide.with(this.activity);
+                request = requestManager.load(R.drawable.ic_noimage);
             }
 
             // Every path above assigns request, so exactly one load targets imv_food.
-            request.A0((FoodImageView) holder.itemView.findViewById(ViewIds.imv_food));
+            request.into((FoodImageView) holder.itemView.findViewById(ViewIds.imv_food));
             // In ordinary lists the bookmark icon is tinted and shown only for saved foods. When
             // showBookmark is set, the icon keeps its layout look and acts as a delete button.
             if (!this.showBookmark) {
@@ -338,8 +340,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
         this.showBookmark = showBookmark;
         // Built once in the constructor and reused for every remote image load.
-        b.a.a.q.a_2 options = ((f_2) new f_2().b0(R.drawable.ic_noimage)).l(R.drawable.ic_noimage);
-        this.requestOptions = (f_2) options;
+        this.requestOptions = new RequestOptions().placeholder(R.drawable.ic_noimage).error(R.drawable.ic_noimage);
     }
 
     public static final class FoodAdapterCompanion {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.j;
 import com.google.gson.Gson;
 import com.galnelor.food.cuisine.BaseFragment;
@@ -389,7 +390,7 @@ public final class CategoryFragment2 extends BaseFragment {
             throw new NullPointerException();
         }
 
-        b.a.a.c_2.v(activity).q("file:///android_asset/images/ic_loading.gif").A0((ImageView) this.findCachedView(ViewIds.imvLoading));
+        Glide.with(activity).load("file:///android_asset/images/ic_loading.gif").into((ImageView) this.findCachedView(ViewIds.imvLoading));
         // From API 23 the color is resolved against the activity theme. Older levels use the
         // theme-less overload.
         if (Build.VERSION.SDK_INT >= 23) {
