@@ -31,7 +31,7 @@ import com.galnelor.food.cuisine.settings.AdHelper;
 import com.galnelor.food.cuisine.settings.AppConstants;
 import com.galnelor.food.cuisine.settings.PrefsHelper;
 
-import d.k.d_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             // A positive id with a non-blank name is a food row; everything else is an ad slot
-            if (name != null && !d_2.c(name)) {
+            if (name != null && !StringsKt.isBlank(name)) {
                 return TYPE_FOOD;
             }
         }
@@ -170,7 +170,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (currentLink.trim().length() != 0) {
                     String link = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
                     String url;
-                    if (d_2.f(link, "http", false, 2, null)) {
+                    if (StringsKt.startsWith(link, "http", false)) {
                         requestManager = Glide.with(this.activity);
                         // The shared options become the screen's defaults for remote loads. The two
                         // outer placeholder branches below do not set them.
@@ -182,13 +182,13 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         request = requestManager.load(url);
                     } else {
                         String noImageLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
-                        if (d_2.b(noImageLink, "thumb_noimage.jpg", false, 2, null)) {
+                        if (StringsKt.contains(noImageLink, "thumb_noimage.jpg", false)) {
                             requestManager = Glide.with(this.activity);
                             requestManager.setDefaultRequestOptions(this.requestOptions);
                             request = requestManager.load(R.drawable.ic_noimage);
                         } else {
                             String relativeLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
-                            if (!d_2.i(relativeLink, "www.", false, 2, null)) {
+                            if (!StringsKt.contains(relativeLink, "www.", false)) {
                                 requestManager = Glide.with(this.activity);
                                 requestManager.setDefaultRequestOptions(this.requestOptions);
                                 // Relative links are resolved against the stored source address

@@ -35,7 +35,7 @@ import com.galnelor.food.cuisine.model.FoodModel;
 import com.galnelor.food.cuisine.model.FoodOfCategoryModel;
 import com.galnelor.food.cuisine.repository.FoodRepository;
 
-import d.k.d_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public final class CategoryFragment2 extends BaseFragment {
                             FoodModel food = foods.get(6);
                             if (food.id >= 0) {
                                 String name = food.name;
-                                if (name != null && !d_2.c(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     foods.add(6, new FoodModel());
                                 }
                             }
@@ -192,7 +192,7 @@ public final class CategoryFragment2 extends BaseFragment {
                             FoodModel food = foods.get(17);
                             if (food.id >= 0) {
                                 String name = food.name;
-                                if (name != null && !d_2.c(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     foods.add(17, new FoodModel());
                                 }
                             }
@@ -211,7 +211,7 @@ public final class CategoryFragment2 extends BaseFragment {
                             FoodModel food = foods.get(28);
                             if (food.id >= 0) {
                                 String name = food.name;
-                                if (name != null && !d_2.c(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     foods.add(28, new FoodModel());
                                 }
                             }
@@ -230,7 +230,7 @@ public final class CategoryFragment2 extends BaseFragment {
                             FoodModel food = foods.get(39);
                             if (food.id >= 0) {
                                 String name = food.name;
-                                if (name != null && !d_2.c(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     foods.add(39, new FoodModel());
                                 }
                             }
@@ -249,7 +249,7 @@ public final class CategoryFragment2 extends BaseFragment {
                             FoodModel food = foods.get(50);
                             if (food.id >= 0) {
                                 String name = food.name;
-                                if (name != null && !d_2.c(name)) {
+                                if (name != null && !StringsKt.isBlank(name)) {
                                     foods.add(50, new FoodModel());
                                 }
                             }
@@ -270,7 +270,7 @@ public final class CategoryFragment2 extends BaseFragment {
                 for (FoodModel food : foods) {
                     if (food.id >= 0) {
                         String name = food.name;
-                        if (name != null && !d_2.c(name)) {
+                        if (name != null && !StringsKt.isBlank(name)) {
                             realFoods.add(food);
                         }
                     }
