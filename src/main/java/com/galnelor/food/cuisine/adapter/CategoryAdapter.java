@@ -9,23 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnelor.food.cuisine.R;
 import com.galnelor.food.cuisine.model.CategoryModel;
 
-public class CategoryAdapter extends c.a.a.a.d_2 {
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
+public class CategoryAdapter extends Section {
     Activity activity;
     CategoryModel category;
     OnCategoryClickListener listener;
 
     public CategoryAdapter(Activity activity, CategoryModel category, OnCategoryClickListener listener) {
-        super(new c.a.a.a.b_2.b_3(R.layout.row_category_item)
-                .n(R.layout.row_category_header)
-                .m());
+        super(new SectionParameters.Builder(R.layout.row_category_item)
+                .headerResourceId(R.layout.row_category_header)
+                .build());
         this.activity = activity;
         this.category = category;
         this.listener = listener;
     }
 
     @Override
-    public void I(RecyclerView.ViewHolder holder) {
-        // The cast holds only while m() is the method that builds this holder.
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+        // The cast holds only while getHeaderViewHolder is the method that builds this holder.
         CategoryHeaderHolder headerHolder = (CategoryHeaderHolder) holder;
         if (category.name != null) {
             headerHolder.titleView.setText(category.name);
@@ -41,7 +44,7 @@ public class CategoryAdapter extends c.a.a.a.d_2 {
     }
 
     @Override
-    public void J(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // position is used directly as an index into lsChild.
         CategoryItemHolder itemHolder = (CategoryItemHolder) holder;
         if (category.lsChild.get(position).name != null) {
@@ -59,18 +62,18 @@ public class CategoryAdapter extends c.a.a.a.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // A null lsChild gives zero item rows rather than failing.
         return category.lsChild == null ? 0 : category.lsChild.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder m(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new CategoryHeaderHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder p(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new CategoryItemHolder(view);
     }
 

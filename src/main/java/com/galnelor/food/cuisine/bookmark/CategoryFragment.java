@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +37,7 @@ public class CategoryFragment extends BaseFragment {
 	 * Holds every entry, headers and children alike, and is replaced on each loadCategories call.
 	 */
 	private ArrayList<CategoryModel> categories;
-	private c_2 adapter;
+	private SectionedRecyclerViewAdapter adapter;
 
 	/**
 	 * Collects the entries whose parent equals the given entry's stt, keeping their order in
@@ -445,12 +445,12 @@ public class CategoryFragment extends BaseFragment {
 		// Turns off nested scrolling for this RecyclerView, so its scrolling is not passed to
 		// nested-scrolling parents.
 		ViewCompat.setNestedScrollingEnabled(recyclerView, false);
-		adapter = new c_2();
+		adapter = new SectionedRecyclerViewAdapter();
 		// Children are attached to each header before its CategoryAdapter is built from it. One
 		// CategoryAdapter is added per header, in the header order of the JSON.
 		for (CategoryModel category : parents) {
 			category.lsChild = findChildren(category);
-			adapter.a(new CategoryAdapter(getActivity(), category, new CategoryAdapter.OnCategoryClickListener() {
+			adapter.addSection(new CategoryAdapter(getActivity(), category, new CategoryAdapter.OnCategoryClickListener() {
 				@Override
 				public void onCategoryHeaderClick(CategoryModel category) {
 				}

@@ -1,4 +1,4 @@
-package c.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,19 +12,19 @@ import java.util.List;
  * Stand-in for the sectioned list's adapter: the rows of each added section, in order. A view
  * type is the section's index times two, plus one for item rows.
  */
-public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<d_2> sections = new ArrayList<>();
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final List<Section> sections = new ArrayList<>();
 
     /** Adds a section after the others. */
-    public void a(d_2 section) {
+    public void addSection(Section section) {
         sections.add(section);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (d_2 section : sections) {
-            count += 1 + section.a();
+        for (Section section : sections) {
+            count += 1 + section.getContentItemsTotal();
         }
         return count;
     }
@@ -32,7 +32,7 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         for (int index = 0; ; index++) {
-            int rows = 1 + sections.get(index).a();
+            int rows = 1 + sections.get(index).getContentItemsTotal();
             if (position < rows) {
                 return index * 2 + (position == 0 ? 0 : 1);
             }
@@ -42,23 +42,23 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2 section = sections.get(viewType / 2);
+        Section section = sections.get(viewType / 2);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType % 2 == 0) {
-            return section.m(inflater.inflate(section.parameters.headerLayout, parent, false));
+            return section.getHeaderViewHolder(inflater.inflate(section.parameters.headerLayout, parent, false));
         }
-        return section.p(inflater.inflate(section.parameters.itemLayout, parent, false));
+        return section.getItemViewHolder(inflater.inflate(section.parameters.itemLayout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (d_2 section : sections) {
-            int rows = 1 + section.a();
+        for (Section section : sections) {
+            int rows = 1 + section.getContentItemsTotal();
             if (position < rows) {
                 if (position == 0) {
-                    section.I(holder);
+                    section.onBindHeaderViewHolder(holder);
                 } else {
-                    section.J(holder, position - 1);
+                    section.onBindItemViewHolder(holder, position - 1);
                 }
                 return;
             }

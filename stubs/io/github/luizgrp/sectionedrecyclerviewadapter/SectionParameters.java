@@ -1,34 +1,34 @@
-package c.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 /**
  * Stand-in for the sectioned list's section parameters: the item row and header row layouts.
  */
-public final class b_2 {
+public final class SectionParameters {
     final int itemLayout;
     final int headerLayout;
 
-    private b_2(b_3 builder) {
+    private SectionParameters(Builder builder) {
         itemLayout = builder.itemLayout;
         headerLayout = builder.headerLayout;
     }
 
-    public static final class b_3 {
+    public static final class Builder {
         private final int itemLayout;
         private int headerLayout;
 
-        public b_3(int itemLayout) {
+        public Builder(int itemLayout) {
             this.itemLayout = itemLayout;
         }
 
         /** The header row layout. */
-        public b_3 n(int headerLayout) {
+        public Builder headerResourceId(int headerLayout) {
             this.headerLayout = headerLayout;
             return this;
         }
 
         /** Builds the parameters. */
-        public b_2 m() {
-            return new b_2(this);
+        public SectionParameters build() {
+            return new SectionParameters(this);
         }
     }
 }
