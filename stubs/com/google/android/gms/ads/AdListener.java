@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
  */
 public abstract class AdListener {
     /** The ad was clicked. */
-    public void i() {
+    public void onAdClicked() {
     }
 
     /** A full-screen ad was closed. */

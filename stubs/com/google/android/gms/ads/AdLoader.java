@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the ad network's native ad loader: no ad is fetched, each requested ad is served
@@ -17,11 +17,11 @@ public final class AdLoader {
 
     public void loadAds(AdRequest request, int count) {
         for (int index = 0; index < count; index++) {
-            listener.onNativeAdLoaded(new j());
+            listener.onNativeAdLoaded(new UnifiedNativeAd());
         }
     }
 
     public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(j nativeAd);
+        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

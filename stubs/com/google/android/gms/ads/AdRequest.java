@@ -9,7 +9,7 @@ public final class AdRequest {
 
     public static final class Builder {
         /** Builds the request. */
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -18,7 +18,7 @@ public final class AdView extends View {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.i();
+                    listener.onAdClicked();
                 }
             }
         });
@@ -42,15 +42,15 @@ public final class AdView extends View {
     }
 
     /** Destroys the banner: it reports no more clicks. */
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
     /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 }

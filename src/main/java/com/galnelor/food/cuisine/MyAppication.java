@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class MyAppication extends Application {
 
     private FoodDatabase database;
     private boolean adsEnabled;
-    private final ArrayList<j> nativeAds = new ArrayList<>();
+    private final ArrayList<UnifiedNativeAd> nativeAds = new ArrayList<>();
     private InterstitialAd interstitialAd;
 
     @Override
@@ -39,10 +39,10 @@ public class MyAppication extends Application {
         adsEnabled = AdHelper.instance.canShowAds(this);
         new AdLoader(this, new AdLoader.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(j nativeAd) {
+            public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 nativeAds.add(nativeAd);
             }
-        }).loadAds(new AdRequest.Builder().d(), 5);
+        }).loadAds(new AdRequest.Builder().build(), 5);
     }
 
     public FoodDatabase getDatabase() {
@@ -65,14 +65,14 @@ public class MyAppication extends Application {
         this.adsEnabled = adsEnabled;
     }
 
-    public ArrayList<j> getNativeAds() {
+    public ArrayList<UnifiedNativeAd> getNativeAds() {
         return nativeAds;
     }
 
     public void loadInterstitialAd(Activity activity) {
         if (!isInterstitialAdReady()) {
             interstitialAd = new InterstitialAd(activity);
-            interstitialAd.loadAd(new AdRequest.Builder().d());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

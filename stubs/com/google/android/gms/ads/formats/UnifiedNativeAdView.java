@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
  * Stand-in for the ad network's native ad view: the view group of an ad row, showing its ad.
  */
 public final class UnifiedNativeAdView extends FrameLayout {
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
-    public j getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 }

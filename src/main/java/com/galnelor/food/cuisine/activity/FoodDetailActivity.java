@@ -144,16 +144,16 @@ public class FoodDetailActivity extends BaseActivity {
     }
 
     private void initAdBanner() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView = new AdView(this);
         adView.setAdUnitId(MyAppication.Companion.getInstance().footerID());
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdClicked() {
+                super.onAdClicked();
                 int count = PrefsHelper.instance.getIntPref(
                         FoodDetailActivity.this, PrefsHelper.instance.getClickCountKey());
                 count++;
@@ -289,7 +289,7 @@ public class FoodDetailActivity extends BaseActivity {
                     PrefsHelper.instance.getClickCountKey(), clickCount);
         } else if (clickCount >= 3) {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 bannerContainer.setVisibility(View.GONE);
             }
             MyAppication.Companion.getInstance().setAdsEnabled(false);
@@ -364,7 +364,7 @@ public class FoodDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -372,7 +372,7 @@ public class FoodDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -381,7 +381,7 @@ public class FoodDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

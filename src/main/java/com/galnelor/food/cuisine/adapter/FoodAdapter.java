@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 import com.galnelor.food.cuisine.MyAppication;
 import com.galnelor.food.cuisine.R;
 import com.galnelor.food.cuisine.ViewIds;
@@ -95,12 +95,12 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The branch follows the holder's own type, which onCreateViewHolder set from
         // getItemViewType.
         if (holder.getItemViewType() == TYPE_AD) {
-            j nativeAd = null;
+            UnifiedNativeAd nativeAd = null;
             MyAppication app = MyAppication.Companion.getInstance();
             if (app != null) {
-                ArrayList<j> ads = app.getNativeAds();
+                ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                 if (ads != null) {
-                    j firstAd = ads.get(0);
+                    UnifiedNativeAd firstAd = ads.get(0);
                 }
             }
 
@@ -108,7 +108,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (position == 17) {
                 app = MyAppication.Companion.getInstance();
                 if (app != null) {
-                    ArrayList<j> ads = app.getNativeAds();
+                    ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                     if (ads != null) {
                         nativeAd = ads.get(1);
                     }
@@ -116,7 +116,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (position == 28) {
                 app = MyAppication.Companion.getInstance();
                 if (app != null) {
-                    ArrayList<j> ads = app.getNativeAds();
+                    ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                     if (ads != null) {
                         nativeAd = ads.get(2);
                     }
@@ -124,7 +124,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (position == 39) {
                 app = MyAppication.Companion.getInstance();
                 if (app != null) {
-                    ArrayList<j> ads = app.getNativeAds();
+                    ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                     if (ads != null) {
                         nativeAd = ads.get(3);
                     }
@@ -132,7 +132,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (position != 50) {
                 app = MyAppication.Companion.getInstance();
                 if (app != null) {
-                    ArrayList<j> ads = app.getNativeAds();
+                    ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                     if (ads != null) {
                         nativeAd = ads.get(0);
                     }
@@ -140,7 +140,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 app = MyAppication.Companion.getInstance();
                 if (app != null) {
-                    ArrayList<j> ads = app.getNativeAds();
+                    ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
                     if (ads != null) {
                         nativeAd = ads.get(4);
                     }

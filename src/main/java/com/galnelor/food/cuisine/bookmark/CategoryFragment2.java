@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import com.galnelor.food.cuisine.BaseFragment;
 import com.galnelor.food.cuisine.MyAppication;
@@ -157,7 +157,7 @@ public final class CategoryFragment2 extends BaseFragment {
                 // Reserve an empty slot for each loaded native ad at fixed positions
                 if (MyAppication.Companion.getInstance().isAdsEnabled()) {
                     if (MyAppication.Companion.getInstance().getNativeAds() != null) {
-                        ArrayList<j> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
+                        ArrayList<UnifiedNativeAd> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
                         if (nativeAds == null) {
                             throw new NullPointerException();
                         }
@@ -183,7 +183,7 @@ public final class CategoryFragment2 extends BaseFragment {
 
                 if (MyAppication.Companion.getInstance().isAdsEnabled()) {
                     if (MyAppication.Companion.getInstance().getNativeAds() != null) {
-                        ArrayList<j> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
+                        ArrayList<UnifiedNativeAd> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
                         if (nativeAds == null) {
                             throw new NullPointerException();
                         }
@@ -202,7 +202,7 @@ public final class CategoryFragment2 extends BaseFragment {
 
                 if (MyAppication.Companion.getInstance().isAdsEnabled()) {
                     if (MyAppication.Companion.getInstance().getNativeAds() != null) {
-                        ArrayList<j> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
+                        ArrayList<UnifiedNativeAd> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
                         if (nativeAds == null) {
                             throw new NullPointerException();
                         }
@@ -221,7 +221,7 @@ public final class CategoryFragment2 extends BaseFragment {
 
                 if (MyAppication.Companion.getInstance().isAdsEnabled()) {
                     if (MyAppication.Companion.getInstance().getNativeAds() != null) {
-                        ArrayList<j> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
+                        ArrayList<UnifiedNativeAd> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
                         if (nativeAds == null) {
                             throw new NullPointerException();
                         }
@@ -240,7 +240,7 @@ public final class CategoryFragment2 extends BaseFragment {
 
                 if (MyAppication.Companion.getInstance().isAdsEnabled()) {
                     if (MyAppication.Companion.getInstance().getNativeAds() != null) {
-                        ArrayList<j> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
+                        ArrayList<UnifiedNativeAd> nativeAds = MyAppication.Companion.getInstance().getNativeAds();
                         if (nativeAds == null) {
                             throw new NullPointerException();
                         }

@@ -2,8 +2,8 @@ package com.galnelor.food.cuisine.settings;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 
 import java.util.Calendar;
 
@@ -30,7 +30,7 @@ public final class AdHelper {
         return prefs.getIntPref(context, prefs.getClickCountKey()) < 3;
     }
 
-    public void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setNativeAd(nativeAd);
     }
 }
