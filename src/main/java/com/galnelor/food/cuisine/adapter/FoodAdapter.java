@@ -19,7 +19,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.galnelor.food.cuisine.MyAppication;
 import com.galnelor.food.cuisine.R;
-import com.galnelor.food.cuisine.ViewIds;
 import com.galnelor.food.cuisine.activity.FoodDetailActivity;
 import com.galnelor.food.cuisine.custom.AdViewHolder;
 import com.galnelor.food.cuisine.custom.FoodImageView;
@@ -157,7 +156,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FoodModel food;
             String name = (this.foods != null && (food = this.foods.get(position)) != null) ? food.name : null;
             if (name != null) {
-                TextView nameView = (TextView) holder.itemView.findViewById(ViewIds.tv_name);
+                TextView nameView = (TextView) holder.itemView.findViewById(R.id.tv_name);
                 nameView.setText((this.foods != null && (food = this.foods.get(position)) != null) ? food.name : null);
             }
 
@@ -221,12 +220,12 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Every path above assigns request, so exactly one load targets imv_food.
-            request.into((FoodImageView) holder.itemView.findViewById(ViewIds.imv_food));
+            request.into((FoodImageView) holder.itemView.findViewById(R.id.imv_food));
             // In ordinary lists the bookmark icon is tinted and shown only for saved foods. When
             // showBookmark is set, the icon keeps its layout look and acts as a delete button.
             if (!this.showBookmark) {
-                ((ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark)).setImageResource(R.drawable.ic_bookmark);
-                ((ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark))
+                ((ImageView) holder.itemView.findViewById(R.id.imv_bookmark)).setImageResource(R.drawable.ic_bookmark);
+                ((ImageView) holder.itemView.findViewById(R.id.imv_bookmark))
                         .setColorFilter(this.activity.getResources().getColor(R.color.colorPrimary));
                 MyAppication app = MyAppication.Companion.getInstance();
                 Boolean bookmarked;
@@ -250,11 +249,11 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (!bookmarked) {
-                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark);
+                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     bookmarkView.setVisibility(8);
                 } else {
-                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark);
+                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
                     bookmarkView.setVisibility(0);
                 }
             }
@@ -287,7 +286,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             });
-            ((ImageView) holder.itemView.findViewById(ViewIds.imv_bookmark)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) holder.itemView.findViewById(R.id.imv_bookmark)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Outside the bookmark screen, tapping the icon behaves like tapping the row.

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.galnelor.food.cuisine.BaseFragment;
 import com.galnelor.food.cuisine.MyAppication;
 import com.galnelor.food.cuisine.R;
-import com.galnelor.food.cuisine.ViewIds;
 import com.galnelor.food.cuisine.adapter.FoodAdapter;
 import com.galnelor.food.cuisine.custom.EndlessScrollListener;
 import com.galnelor.food.cuisine.custom.LoadingDialog;
@@ -119,29 +118,29 @@ public final class CategoryFragment2 extends BaseFragment {
     public void onError(String url, String errorMessage, int requestCode) {
         super.onError(url, errorMessage, requestCode);
         if (foods.isEmpty()) {
-            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(ViewIds.layout_error);
+            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(R.id.layout_error);
             if (errorLayout != null) {
                 errorLayout.setVisibility(View.VISIBLE);
             }
         }
 
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.swipe_layout);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipe_layout);
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
 
-        TextView errorText = (TextView) this.findCachedView(ViewIds.tvErrorMessage);
+        TextView errorText = (TextView) this.findCachedView(R.id.tvErrorMessage);
         if (errorText != null) {
             errorText.setText(errorMessage);
         }
 
-        View loadingLayout = this.findCachedView(ViewIds.layout_loading);
+        View loadingLayout = this.findCachedView(R.id.layout_loading);
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
         }
 
         RelativeLayout loadingDialog;
-        if ((loadingDialog = (LoadingDialog) this.findCachedView(ViewIds.loadingDialog)) != null) {
+        if ((loadingDialog = (LoadingDialog) this.findCachedView(R.id.loadingDialog)) != null) {
             loadingDialog.setVisibility(View.GONE);
         }
 
@@ -291,17 +290,17 @@ public final class CategoryFragment2 extends BaseFragment {
         // An empty list after a successful response shows the "no food found" message in the error
         // layout. Any non-empty result hides that layout.
         if (foods.isEmpty()) {
-            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(ViewIds.layout_error);
+            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(R.id.layout_error);
             if (errorLayout != null) {
                 errorLayout.setVisibility(View.VISIBLE);
             }
 
-            TextView errorText = (TextView) this.findCachedView(ViewIds.tvErrorMessage);
+            TextView errorText = (TextView) this.findCachedView(R.id.tvErrorMessage);
             if (errorText != null) {
                 errorText.setText(this.getString(R.string.message_no_food_found));
             }
         } else {
-            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(ViewIds.layout_error);
+            RelativeLayout errorLayout = (RelativeLayout) this.findCachedView(R.id.layout_error);
             if (errorLayout != null) {
                 errorLayout.setVisibility(View.GONE);
             }
@@ -309,18 +308,18 @@ public final class CategoryFragment2 extends BaseFragment {
 
         // Every outcome clears the refresh spinner, the bottom paging row and the loading dialog.
         // onStart showed the dialog.
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.swipe_layout);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipe_layout);
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }
 
-        View loadingLayout = this.findCachedView(ViewIds.layout_loading);
+        View loadingLayout = this.findCachedView(R.id.layout_loading);
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.GONE);
         }
 
         RelativeLayout loadingDialog;
-        if ((loadingDialog = (LoadingDialog) this.findCachedView(ViewIds.loadingDialog)) != null) {
+        if ((loadingDialog = (LoadingDialog) this.findCachedView(R.id.loadingDialog)) != null) {
             loadingDialog.setVisibility(View.GONE);
         }
 
@@ -329,7 +328,7 @@ public final class CategoryFragment2 extends BaseFragment {
     @Override
     public void onStart(String url) {
         super.onStart(url);
-        RelativeLayout loadingDialog = (LoadingDialog) this.findCachedView(ViewIds.loadingDialog);
+        RelativeLayout loadingDialog = (LoadingDialog) this.findCachedView(R.id.loadingDialog);
         if (loadingDialog != null) {
             loadingDialog.setVisibility(View.VISIBLE);
         }
@@ -390,24 +389,24 @@ public final class CategoryFragment2 extends BaseFragment {
             throw new NullPointerException();
         }
 
-        Glide.with(activity).load("file:///android_asset/images/ic_loading.gif").into((ImageView) this.findCachedView(ViewIds.imvLoading));
+        Glide.with(activity).load("file:///android_asset/images/ic_loading.gif").into((ImageView) this.findCachedView(R.id.imvLoading));
         // From API 23 the color is resolved against the activity theme. Older levels use the
         // theme-less overload.
         if (Build.VERSION.SDK_INT >= 23) {
-            Drawable progressDrawable = ((ProgressBar) this.findCachedView(ViewIds.mProgressBar)).getIndeterminateDrawable();
+            Drawable progressDrawable = ((ProgressBar) this.findCachedView(R.id.mProgressBar)).getIndeterminateDrawable();
             Resources resources = this.getResources();
             Activity themeActivity = this.getActivity();
             progressDrawable.setColorFilter(resources.getColor(R.color.colorPrimary,
                     themeActivity != null ? themeActivity.getTheme() : null), PorterDuff.Mode.SRC_IN);
-            ImageView loadingImage = (ImageView) this.findCachedView(ViewIds.imvLoading);
+            ImageView loadingImage = (ImageView) this.findCachedView(R.id.imvLoading);
             Activity imageThemeActivity = this.getActivity();
             loadingImage.setColorFilter(this.getResources().getColor(R.color.colorPrimary,
                     imageThemeActivity != null ? imageThemeActivity.getTheme() : null), PorterDuff.Mode.SRC_IN);
         } else {
-            Drawable progressDrawable = ((ProgressBar) this.findCachedView(ViewIds.mProgressBar)).getIndeterminateDrawable();
+            Drawable progressDrawable = ((ProgressBar) this.findCachedView(R.id.mProgressBar)).getIndeterminateDrawable();
             progressDrawable.setColorFilter(this.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             ((ImageView) this
-                    .findCachedView(ViewIds.imvLoading))
+                    .findCachedView(R.id.imvLoading))
                     .setColorFilter(this.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         }
 
@@ -417,7 +416,7 @@ public final class CategoryFragment2 extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 // Food items share a row, every other item takes the full width
-                RecyclerView recyclerView = (RecyclerView) CategoryFragment2.this.findCachedView(ViewIds.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) CategoryFragment2.this.findCachedView(R.id.recycler_view);
                 if (recyclerView != null) {
                     RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                     if (recyclerAdapter != null
@@ -429,12 +428,12 @@ public final class CategoryFragment2 extends BaseFragment {
                 return 2;
             }
         });
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }
 
-        RecyclerView nestedRecyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_view);
+        RecyclerView nestedRecyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         if (nestedRecyclerView == null) {
             throw new NullPointerException();
         }
@@ -447,13 +446,13 @@ public final class CategoryFragment2 extends BaseFragment {
         }
 
         this.adapter = new FoodAdapter(adapterActivity, foods, null, false);
-        RecyclerView adapterRecyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_view);
+        RecyclerView adapterRecyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         if (adapterRecyclerView != null) {
             adapterRecyclerView.setAdapter(this.adapter);
         }
 
         SwipeRefreshLayout swipeLayout;
-        if ((swipeLayout = (SwipeRefreshLayout) this.findCachedView(ViewIds.swipe_layout)) != null) {
+        if ((swipeLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipe_layout)) != null) {
             swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
@@ -478,7 +477,7 @@ public final class CategoryFragment2 extends BaseFragment {
             });
         }
 
-        RecyclerView scrollRecyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_view);
+        RecyclerView scrollRecyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         if (scrollRecyclerView != null) {
             scrollRecyclerView.addOnScrollListener(new EndlessScrollListener() {
                 @Override
@@ -502,7 +501,7 @@ public final class CategoryFragment2 extends BaseFragment {
                                 .getFoodsOfCategory(CategoryFragment2.access$getCategoryId$p(CategoryFragment2.this),
                                         CategoryFragment2.access$getPageSize$p(CategoryFragment2.this),
                                         CategoryFragment2.access$getOffset$p(CategoryFragment2.this)), false);
-                        View loadingLayout = CategoryFragment2.this.findCachedView(ViewIds.layout_loading);
+                        View loadingLayout = CategoryFragment2.this.findCachedView(R.id.layout_loading);
                         if (loadingLayout != null) {
                             loadingLayout.setVisibility(View.VISIBLE);
                         }
@@ -532,7 +531,7 @@ public final class CategoryFragment2 extends BaseFragment {
         }
 
         Button retryButton;
-        if ((retryButton = (Button) this.findCachedView(ViewIds.btnRetry)) != null) {
+        if ((retryButton = (Button) this.findCachedView(R.id.btnRetry)) != null) {
             retryButton.setOnClickListener(this);
         }
 
