@@ -245,7 +245,7 @@ public class FoodDetailActivity extends BaseActivity {
         loadingDialog.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             errorLayout.setBackgroundColor(getResources().getColor(R.color.color_divider2, getTheme()));
         } else {
             errorLayout.setBackgroundColor(getResources().getColor(R.color.color_divider2));

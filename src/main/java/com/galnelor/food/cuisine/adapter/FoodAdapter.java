@@ -250,11 +250,10 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (!bookmarked) {
                     ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    bookmarkView.setVisibility(8);
+                    bookmarkView.setVisibility(View.GONE);
                 } else {
                     ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
-                    bookmarkView.setVisibility(0);
+                    bookmarkView.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -392,7 +392,7 @@ public final class CategoryFragment2 extends BaseFragment {
         Glide.with(activity).load("file:///android_asset/images/ic_loading.gif").into((ImageView) this.findCachedView(R.id.imvLoading));
         // From API 23 the color is resolved against the activity theme. Older levels use the
         // theme-less overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Drawable progressDrawable = ((ProgressBar) this.findCachedView(R.id.mProgressBar)).getIndeterminateDrawable();
             Resources resources = this.getResources();
             Activity themeActivity = this.getActivity();

@@ -58,16 +58,15 @@ public final class PrefsHelper {
    * string or zero.
    */
   public String getStringPref(Context mContext, String key) {
-    // Mode 0 is MODE_PRIVATE: the file is readable only by this app.
-    return mContext.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
+    return mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
   }
 
   public int getIntPref(Context mContext, String key) {
-    return mContext.getSharedPreferences(PREFS_NAME, 0).getInt(key, 0);
+    return mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(key, 0);
   }
 
   public long getLongPref(Context mContext, String key) {
-    return mContext.getSharedPreferences(PREFS_NAME, 0).getLong(key, 0L);
+    return mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(key, 0L);
   }
 
   /**
@@ -75,14 +74,14 @@ public final class PrefsHelper {
    * disk happens in the background.
    */
   public void putString(Context mContext, String key, String value) {
-    mContext.getSharedPreferences(PREFS_NAME, 0).edit().putString(key, value).apply();
+    mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
   }
 
   public void putIntPref(Context mContext, String key, int value) {
-    mContext.getSharedPreferences(PREFS_NAME, 0).edit().putInt(key, value).apply();
+    mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
   }
 
   public void putLongPref(Context mContext, String key, long value) {
-    mContext.getSharedPreferences(PREFS_NAME, 0).edit().putLong(key, value).apply();
+    mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
   }
 }
