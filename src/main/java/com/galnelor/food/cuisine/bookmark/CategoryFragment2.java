@@ -64,10 +64,10 @@ public final class CategoryFragment2 extends BaseFragment {
     private FoodAdapter adapter;
     private final ArrayList<FoodModel> foods = new ArrayList<>();
     /**
-     * Despite its name, this flag means more pages remain. onLoadMore only sends a request while
+     * True while more pages remain. onLoadMore only sends a request while
      * it is true, and onSuccess sets it from the reported total.
      */
-    private boolean loading;
+    private boolean hasMorePages;
     private HashMap _$_findViewCache;
 
     public static CategoryFragment2 newInstance() {
@@ -94,12 +94,12 @@ public final class CategoryFragment2 extends BaseFragment {
         return $this.offset;
     }
 
-    public static final boolean access$isLoading$p(CategoryFragment2 $this) {
-        return $this.loading;
+    public static final boolean access$getHasMorePages$p(CategoryFragment2 $this) {
+        return $this.hasMorePages;
     }
 
-    public static final void access$setLoading$p(CategoryFragment2 $this, boolean loading) {
-        $this.loading = loading;
+    public static final void access$setHasMorePages$p(CategoryFragment2 $this, boolean hasMorePages) {
+        $this.hasMorePages = hasMorePages;
     }
 
     public static final void access$setOffset$p(CategoryFragment2 $this, int offset) {
@@ -257,7 +257,7 @@ public final class CategoryFragment2 extends BaseFragment {
                 }
 
                 // A response without a total throws here. The catch then ends the update with
-                // loading and the adapter left unchanged, although this page's items were already
+                // hasMorePages and the adapter left unchanged, although this page's items were already
                 // added.
                 Integer total = model.toTal;
                 if (total == null) {
@@ -278,7 +278,7 @@ public final class CategoryFragment2 extends BaseFragment {
                 // Placeholders are excluded so they do not count toward the total. With total 45,
                 // two pages give 40 real foods and paging stays on. The third page brings 45 and
                 // turns it off.
-                loading = total > realFoods.size();
+                hasMorePages = total > realFoods.size();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -373,7 +373,7 @@ public final class CategoryFragment2 extends BaseFragment {
             adapter.notifyDataSetChanged();
         }
 
-        loading = true;
+        hasMorePages = true;
         FoodRepository repository = FoodRepository.instance;
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
@@ -459,7 +459,7 @@ public final class CategoryFragment2 extends BaseFragment {
                     // Pull-to-refresh restarts from offset 0 with paging enabled, keeping the
                     // current category.
                     CategoryFragment2.access$setOffset$p(CategoryFragment2.this, 0);
-                    CategoryFragment2.access$setLoading$p(CategoryFragment2.this, true);
+                    CategoryFragment2.access$setHasMorePages$p(CategoryFragment2.this, true);
                     CategoryFragment2.access$getFoods$p(CategoryFragment2.this).clear();
                     CategoryFragment2.this.refreshAdapter();
                     CategoryFragment2 fragment = CategoryFragment2.this;
@@ -486,7 +486,7 @@ public final class CategoryFragment2 extends BaseFragment {
                     // Offset is advanced before the request, so the request asks for the next
                     // page. If that page fails, offset still points at it, and Retry asks for the
                     // same page again.
-                    if (CategoryFragment2.access$isLoading$p(CategoryFragment2.this)) {
+                    if (CategoryFragment2.access$getHasMorePages$p(CategoryFragment2.this)) {
                         CategoryFragment2 fragment = CategoryFragment2.this;
                         fragment.offset += CategoryFragment2.access$getPageSize$p(CategoryFragment2.this);
                         FoodRepository repository = FoodRepository.instance;
