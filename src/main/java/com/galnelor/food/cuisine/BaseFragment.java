@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onError(String url, String errorMessage, int requestCode) {
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewCache() {
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class CategoryFragment2 extends BaseFragment {
      * it is true, and onSuccess sets it from the reported total.
      */
     private boolean hasMorePages;
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> findViewCache;
 
     public static CategoryFragment2 newInstance() {
         return new CategoryFragment2();
@@ -107,9 +107,9 @@ public final class CategoryFragment2 extends BaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+    public void clearFindViewCache() {
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
 
     }
@@ -341,18 +341,18 @@ public final class CategoryFragment2 extends BaseFragment {
      * the view tree again.
      */
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (findViewCache == null) {
+            findViewCache = new HashMap<>();
         }
 
-        View view = (View) _$_findViewCache.get(id);
+        View view = findViewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             } else {
                 view = root.findViewById(id);
-                _$_findViewCache.put(id, view);
+                findViewCache.put(id, view);
                 return view;
             }
         } else {
@@ -566,7 +566,7 @@ public final class CategoryFragment2 extends BaseFragment {
         super.onDestroyView();
         // The cached views belong to the destroyed layout. Clearing them makes the next lookup use
         // the new view tree.
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewCache();
     }
 
     @Override
