@@ -95,13 +95,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // getItemViewType.
         if (holder.getItemViewType() == TYPE_AD) {
             UnifiedNativeAd nativeAd = null;
-            MyAppication app = MyAppication.Companion.getInstance();
-            if (app != null) {
-                ArrayList<UnifiedNativeAd> ads = app.getNativeAds();
-                if (ads != null) {
-                    UnifiedNativeAd firstAd = ads.get(0);
-                }
-            }
+            MyAppication app;
 
             // Fixed list positions each show their own preloaded native ad
             if (position == 17) {
@@ -156,7 +150,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FoodModel food;
             String name = (this.foods != null && (food = this.foods.get(position)) != null) ? food.name : null;
             if (name != null) {
-                TextView nameView = (TextView) holder.itemView.findViewById(R.id.tv_name);
+                TextView nameView = holder.itemView.findViewById(R.id.tv_name);
                 nameView.setText((this.foods != null && (food = this.foods.get(position)) != null) ? food.name : null);
             }
 
@@ -249,10 +243,10 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (!bookmarked) {
-                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
+                    ImageView bookmarkView = holder.itemView.findViewById(R.id.imv_bookmark);
                     bookmarkView.setVisibility(View.GONE);
                 } else {
-                    ImageView bookmarkView = (ImageView) holder.itemView.findViewById(R.id.imv_bookmark);
+                    ImageView bookmarkView = holder.itemView.findViewById(R.id.imv_bookmark);
                     bookmarkView.setVisibility(View.VISIBLE);
                 }
             }

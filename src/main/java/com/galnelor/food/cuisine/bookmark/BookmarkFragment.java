@@ -47,14 +47,14 @@ public class BookmarkFragment
   
   public void initViews(View paramView)
   {
-    this.swipeLayout = ((SwipeRefreshLayout)paramView.findViewById(R.id.swipe_layout));
+    this.swipeLayout = paramView.findViewById(R.id.swipe_layout);
     this.swipeLayout.setRefreshing(false);
     // Pull-to-refresh is turned off. The data is local and is refreshed through reloadBookmarks.
     this.swipeLayout.setEnabled(false);
     this.errorLayout = paramView.findViewById(R.id.layout_error);
-    this.errorMessage = ((TextView)paramView.findViewById(R.id.tvErrorMessage));
-    this.retryButton = ((Button)paramView.findViewById(R.id.btnRetry));
-    this.recyclerView = ((RecyclerView)paramView.findViewById(R.id.recycler_view));
+    this.errorMessage = paramView.findViewById(R.id.tvErrorMessage);
+    this.retryButton = paramView.findViewById(R.id.btnRetry);
+    this.recyclerView = paramView.findViewById(R.id.recycler_view);
     this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     ViewCompat.setNestedScrollingEnabled(this.recyclerView, false);
     // The adapter holds this same list, so foods is changed in place with clear/addAll and is
@@ -71,7 +71,7 @@ public class BookmarkFragment
           public void onConfirm() {
             // position is an index into foods. foods must match what the adapter shows, or the
             // wrong food is deleted.
-            MyAppication.Companion.getInstance().getDatabase().deleteFood(((FoodModel)foods.get(position)).id);
+            MyAppication.Companion.getInstance().getDatabase().deleteFood(foods.get(position).id);
             // The list is reloaded in full instead of removing one item, so every row sharing the
             // deleted id disappears from view too.
             foods.clear();

@@ -440,7 +440,7 @@ public class CategoryFragment extends BaseFragment {
 		}
 
 
-		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+		recyclerView = view.findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		// Turns off nested scrolling for this RecyclerView, so its scrolling is not passed to
 		// nested-scrolling parents.

@@ -40,7 +40,7 @@ public class FoodDatabase
   {
     SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
     ContentValues localContentValues = new ContentValues();
-    localContentValues.put("id", Integer.valueOf(paramFoodModel.id));
+    localContentValues.put("id", paramFoodModel.id);
     localContentValues.put("name", paramFoodModel.name);
     localContentValues.put("link_image", paramFoodModel.linkImage);
     localContentValues.put("cook", paramFoodModel.cook);
@@ -51,7 +51,7 @@ public class FoodDatabase
     localContentValues.put("method", paramFoodModel.method);
     localContentValues.put("link", paramFoodModel.link);
     localContentValues.put("thumb", paramFoodModel.thumb);
-    localContentValues.put("category", Integer.valueOf(paramFoodModel.category));
+    localContentValues.put("category", paramFoodModel.category);
     localSQLiteDatabase.insert("tbl_food", null, localContentValues);
     localSQLiteDatabase.close();
   }
