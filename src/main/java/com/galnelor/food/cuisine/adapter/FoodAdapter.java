@@ -168,10 +168,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // The shared options become the screen's defaults for remote loads. The two
                         // outer placeholder branches below do not set them.
                         requestManager.setDefaultRequestOptions(this.requestOptions);
-                        url = new StringBuilder()
-                                .append("")
-                                .append((this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null)
-                                .toString();
+                        url = link;
                         request = requestManager.load(url);
                     } else {
                         String noImageLink = (this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null;
@@ -196,10 +193,7 @@ public final class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 requestManager.setDefaultRequestOptions(this.requestOptions);
                                 // Only the scheme and colon are prepended. Any slashes must
                                 // already be in the stored link.
-                                url = new StringBuilder()
-                                        .append("https:")
-                                        .append((this.foods != null && (food = this.foods.get(position)) != null) ? food.linkImage : null)
-                                        .toString();
+                                url = "https:" + relativeLink;
                             }
                             request = requestManager.load(url);
                         }
